@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.prinotro.holybiblewomen.vision.view.MyActivity;
+import com.prinotro.holybiblewomen.vision.view.SplashBibleVision;
 
 public class SplashBeginVision extends AppCompatActivity {
 
@@ -43,7 +43,7 @@ public class SplashBeginVision extends AppCompatActivity {
 
 
     private void createNotBannerView(final long millisInFuture) {
-        // Cancelling any earlier timer keeps two timers from both opening MyActivity.
+        // Cancelling any earlier timer keeps two timers from both opening SplashBibleVision.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -55,7 +55,7 @@ public class SplashBeginVision extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                Intent intent = new Intent(SplashBeginVision.this, MyActivity.class);
+                Intent intent = new Intent(SplashBeginVision.this, SplashBibleVision.class);
                 startActivity(intent);
                 // Finishing removes the splash from the back stack.
                 finish();

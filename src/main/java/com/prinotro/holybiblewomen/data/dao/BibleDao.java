@@ -94,12 +94,11 @@ public class BibleDao extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites any existing file at the hard-coded path with the asset bytes; the path must
-     * match the one SQLiteOpenHelper uses for DB_BIBLE.
+     * Overwrites any existing file at the helper's own database path with the asset bytes.
      */
     public void copyDataBase(Context ctx) {
-        String outFileName = DB_PATH + DB_BIBLE;
-        File dir = new File(DB_PATH + DB_BIBLE);
+        String outFileName = ctx.getDatabasePath(DB_BIBLE).getPath();
+        File dir = new File(outFileName);
 
         if (dir.exists()) {
             dir.delete();

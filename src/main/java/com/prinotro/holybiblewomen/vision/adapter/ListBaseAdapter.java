@@ -136,22 +136,22 @@ public class ListBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         vs.putExtra("numberChapter",list.get(position).getCap());
                         vs.putExtra("icone",finalIcon);
                         mContext.startActivity(vs);
-                    }else if(scanContent==2){
+                    }else if(scanContent==1){
                         Intent vs = new Intent(mContext, ListBaseVision.class);
                         vs.putExtra("search",list.get(position).getCap());
                         vs.putExtra("typehymn",15);
                         mContext.startActivity(vs);
 
-                    }else if(scanContent==4){
+                    }else if(scanContent==2){
 
                         Intent it = new Intent(mContext,LetterBibleVison.class);
-                        // Mode 4 expects adv as "book-chapter" and cap as "x:verse"; a missing
+                        // Mode 2 expects adv as "book-chapter" and cap as "x:verse"; a missing
                         // separator or a non-number throws at click time.
                         it.putExtra("chapter",Integer.parseInt(list.get(position).getAdv().split("-")[1]));
                         it.putExtra("book",list.get(position).getAdv().split("-")[0]);
                         it.putExtra("search",Integer.parseInt(list.get(position).getCap().split(":")[1].trim()));
                         mContext.startActivity(it);
-                    }else if(scanContent==6){
+                    }else if(scanContent==3){
 
                         // Skips the placeholder row whose title is the no_favorite string;
                         // otherwise it opens the chapter for a result with request code 1.
@@ -163,13 +163,13 @@ public class ListBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // Needs an Activity, which is why the context field is typed Activity.
                             mContext.startActivityForResult(it,1);                       }
 
-                    }else if(scanContent==9){
+                    }else if(scanContent==5){
                         Intent vs = new Intent(mContext, ListBaseVision.class);
                         vs.putExtra("search",list.get(position).getCap());
                         vs.putExtra("typehymn",16);
                         mContext.startActivity(vs);
 
-                    }else if(scanContent==11){
+                    }else if(scanContent==7){
                         // Saves the pick in static fields and calls the player through a static
                         // activity reference, which must be set by then.
                         Radio.radio=list.get(position).getBook();
@@ -218,8 +218,7 @@ public class ListBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
     /**
-     * The favourites and the placeholder are built in local lists that are never assigned to list,
-     * so the displayed data is only refreshed, not replaced.
+     * Reloads the favourites and shows them, or the placeholder row when there are none.
      */
     public void filterFavoriteData() {
         List<Book> newFilterBook = new ArrayList<>();
@@ -234,6 +233,8 @@ public class ListBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bibleDao.close();
         }
         if (listFav == null) { Book book = new Book(mContext.getString(R.string.no_favorite), ""," ");newFilterBook.add(book);}
+        else { newFilterBook = listFav; }
+        list = newFilterBook;
         notifyDataSetChanged();
     }
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -3,6 +3,7 @@ package com.prinotro.holybiblewomen.vision.view;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -56,10 +57,9 @@ public class ListBaseVision extends AppCompatActivity {
 
     private int LAUNCH_SECOND_ACTIVITY = 1;
     /**
-     * Order here sets row order in the letter-indexed lists; "Q" appears twice, so lists built
-     * from it get two rows for that letter.
+     * Order here sets row order in the letter-indexed lists, one row per letter.
      */
-    private String[] alfa = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "L", "M", "N", "O", "Q", "P", "Q", "R", "S", "T", "U", "V", "Z"};
+    private String[] alfa = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "Z"};
     private int scanContent;
     private static String SCAN_CONTENT = "SCAN_CONTENT";
     private static String SCAN_LETTER = "SCAN_LETTER";
@@ -102,9 +102,9 @@ public class ListBaseVision extends AppCompatActivity {
         linearLayout = findViewById(R.id.linear);
         linearLayout.setVisibility(View.GONE);
 
-        if (scanContent == 4) {
+        if (scanContent == 2) {
             toolbar.setVisibility(View.VISIBLE);
-        } else if (scanContent == 11) {
+        } else if (scanContent == 7) {
             linearLayout.setVisibility(View.VISIBLE);
         } else {
             linearLayout.setVisibility(View.GONE);
@@ -177,6 +177,17 @@ public class ListBaseVision extends AppCompatActivity {
             listfavorite.add(new Book(getString(R.string.no_favorite), "", " "));
         }
         return listfavorite;
+    }
+
+    /**
+     * Hands a favourite chapter's RESULT_OK on to the adapter, which reloads the favourites.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == LAUNCH_SECOND_ACTIVITY) {
+            adapter.filterFavoriteData();
+        }
     }
 
     private List<Book> popularName() {

@@ -26,6 +26,7 @@ import com.prinotro.holybiblewomen.R;
 import com.prinotro.holybiblewomen.controller.provider.SharedAction;
 import com.prinotro.holybiblewomen.controller.utils.Banner;
 import com.prinotro.holybiblewomen.controller.utils.GoogleMobileAdsConsentManager;
+import com.prinotro.holybiblewomen.data.dao.BibleDao;
 import com.prinotro.holybiblewomen.data.model.Question;
 
 import java.util.List;
@@ -416,6 +417,15 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
 
     private String resultQuiz(Question p) {
         String txt = "";
+        BibleDao dao = new BibleDao(this);
+        try {
+            dao.openDB();
+            txt = dao.resultQuiz(p);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            dao.close();
+        }
         return txt;
     }
 
