@@ -1,0 +1,73 @@
+package com.prinotro.holybiblewomen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the screen tests. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next screen the app started, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void assertOpened(Class<?> type) {
+        Intent next = nextStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+    }
+
+    /** The text the last share chooser was asked to send. */
+    static String sharedText() {
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    static RecyclerView.Adapter<RecyclerView.ViewHolder> list(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.rclview)).getAdapter();
+    }
+
+    /** Creates and binds the row at position, as the list does when it shows it. */
+    static View row(Activity activity, int position) {
+        RecyclerView rclView = activity.findViewById(R.id.rclview);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list(activity);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rclView, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static int drawable(View imageView) {
+        return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
+    }
+
+    static void assertBanner(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.ad_view_container);
+        assertTrue(container.getChildAt(0) instanceof AdView);
+    }
+}
