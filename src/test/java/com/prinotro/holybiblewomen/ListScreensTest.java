@@ -29,12 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,12 +153,7 @@ public class ListScreensTest {
 
     @Test
     public void radioPlaysTheTappedStationAndSwitches() {
-        List<DataSource> streamed = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            streamed.add(source);
-            return new ShadowMediaPlayer.MediaInfo(60000, 0);
-        });
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        List<DataSource> streamed = Screens.recordStreams();
         ListBaseVision radio = open(7, null);
         assertEquals(View.VISIBLE, radio.findViewById(R.id.linear).getVisibility());
         String[] stations = radio.getResources().getStringArray(R.array.radialist);

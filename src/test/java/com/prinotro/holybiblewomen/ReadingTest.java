@@ -24,11 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,12 +110,7 @@ public class ReadingTest {
 
     @Test
     public void playStreamsTheChapterAudioAndBackReturnsTheFavourite() {
-        List<DataSource> streamed = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            streamed.add(source);
-            return new ShadowMediaPlayer.MediaInfo(60000, 0);
-        });
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        List<DataSource> streamed = Screens.recordStreams();
         LetterBibleVison letter = chapter("Jonas", 2, 1);
         letter.findViewById(R.id.imgPlay).performClick();
         shadowOf(Looper.getMainLooper()).idle();

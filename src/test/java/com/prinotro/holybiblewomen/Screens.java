@@ -17,6 +17,12 @@ import com.google.android.gms.ads.AdView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared steps of the screen tests. */
 final class Screens {
@@ -64,6 +70,17 @@ final class Screens {
 
     static int drawable(View imageView) {
         return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Lets MediaPlayer prepare any stream at once, and records each address it is given. */
+    static List<DataSource> recordStreams() {
+        List<DataSource> streamed = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            streamed.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return streamed;
     }
 
     static void assertBanner(Activity activity) {
