@@ -3,6 +3,7 @@ package com.prinotro.holybiblewomen;
 import static com.prinotro.holybiblewomen.Screens.list;
 import static com.prinotro.holybiblewomen.Screens.nextStarted;
 import static com.prinotro.holybiblewomen.Screens.row;
+import static com.prinotro.holybiblewomen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +44,6 @@ public class ListScreensTest {
         return Screens.launch(ListBaseVision.class, intent);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void booksListTheBundledBooksAndOpenTheirChapters() {

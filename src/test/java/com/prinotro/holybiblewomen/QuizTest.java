@@ -1,6 +1,7 @@
 package com.prinotro.holybiblewomen;
 
 import static com.prinotro.holybiblewomen.Screens.drawable;
+import static com.prinotro.holybiblewomen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -37,9 +42,6 @@ public class QuizTest {
     private final List<Question> questions = new ArrayList<>(BibleHarpaApplication.listReading);
     private QuizVision quiz;
 
-    private static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The question on screen, after checking that its replies show in rotated order. */
     private Question shown() {
@@ -77,9 +79,15 @@ public class QuizTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(R.drawable.ic_certo, drawable(result.findViewById(R.id.imgCheck)));
         String answer = ((TextView) result.findViewById(R.id.txtRespota)).getText().toString();
-        String verse = "Texto de exemplo de " + question.getReading().getBook() + " " + question.getReading().getChapter()
-                + ", versículo " + question.getReading().getBegVes() + ":";
-        assertTrue(answer, answer.startsWith(question.getQuestion() + "?\nResposta : " + question.getReply()[0] + "\n" + verse));
+        String verses = "\nTexto de exemplo de " + question.getReading().getBook() + " " + question.getReading().getChapter();
+        assertTrue(answer, answer.startsWith(question.getQuestion() + "?\nResposta : " + question.getReply()[0] + verses));
+        List<Integer> numbers = new ArrayList<>();
+        Matcher verse = Pattern.compile("versículo (\\d+):").matcher(answer);
+        while (verse.find()) {
+            numbers.add(Integer.parseInt(verse.group(1)));
+        }
+        assertEquals(IntStream.rangeClosed(question.getReading().getBegVes(), question.getReading().getEndVes())
+                .boxed().collect(Collectors.toList()), numbers);
         assertTrue(answer, answer.endsWith("\n" + question.getReading().toString()));
 
         result.findViewById(R.id.btn_next).performClick();

@@ -3,6 +3,7 @@ package com.prinotro.holybiblewomen;
 import static com.prinotro.holybiblewomen.Screens.drawable;
 import static com.prinotro.holybiblewomen.Screens.list;
 import static com.prinotro.holybiblewomen.Screens.row;
+import static com.prinotro.holybiblewomen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +39,6 @@ public class ReadingTest {
                 .putExtra("book", book).putExtra("chapter", number).putExtra("fav", fav));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void bookChaptersAreNumberedAndOpenTheTappedOne() {
