@@ -134,8 +134,7 @@ public class BibleHarpaApplication extends Application {
         // and the empty catch leaves paodiario unchanged.
         int idRaw = context.getResources().getIdentifier(NOME_LOCALE, "raw", PACKAGE_NAME);
 
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(getResources().openRawResource(idRaw)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(getResources().openRawResource(idRaw)))) {
             String s;
             String[] temp;
             String cont = "";
@@ -254,6 +253,7 @@ public class BibleHarpaApplication extends Application {
                    i = 0;
                }
             }
+            in.close();
 
         }catch (Exception e) {
         }
@@ -285,7 +285,7 @@ public class BibleHarpaApplication extends Application {
 
         int resId = 0;
         BufferedReader in;
-        ArrayList<Book> aux = null;
+        ArrayList<Book> aux = new ArrayList<>();
 
         String contAssunt = null;
 
@@ -320,6 +320,7 @@ public class BibleHarpaApplication extends Application {
 
                 }
             }
+            in.close();
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
         }

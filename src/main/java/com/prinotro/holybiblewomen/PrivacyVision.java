@@ -45,8 +45,8 @@ public class PrivacyVision extends AppCompatActivity {
 
     /**
      * Only prepares the builder; the dialog appears when onckPrivacy calls show and stores the
-     * result in ad, which the cancel button dismisses. Cancel rebuilds first so the next close
-     * shows a freshly inflated layout.
+     * result in ad, which the cancel button dismisses. Each close rebuilds first, so its dialog
+     * gets a freshly inflated layout however the last one was dismissed.
      */
     public void openDialog() {
         LayoutInflater inflater = (LayoutInflater)
@@ -108,6 +108,7 @@ public class PrivacyVision extends AppCompatActivity {
             editor = prefs.edit();
             editor.putBoolean("privacy", false).apply();
             editor.commit();
+            openDialog();
             ad = dialog.show();
 
         } else if (v.getId() == R.id.btn_privacy) {
@@ -140,8 +141,7 @@ public class PrivacyVision extends AppCompatActivity {
 
         int i = 0;
 
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(getResources().openRawResource(idRaw)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(getResources().openRawResource(idRaw)))) {
             String s;
             while ((s = in.readLine()) != null) {
                 letter = letter + s + "\n";

@@ -65,5 +65,14 @@ public class SplashBeginVision extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A left or recreated splash must not open the next screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }

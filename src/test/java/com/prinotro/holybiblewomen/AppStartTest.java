@@ -3,6 +3,7 @@ package com.prinotro.holybiblewomen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,11 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,8 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +74,23 @@ public class AppStartTest {
     }
 
     @Test
+    public void startGoesOnWhenItsFilesCannotBeRead() {
+        BibleHarpaApplication app = new BibleHarpaApplication() {
+            {
+                attachBaseContext(context);
+            }
+
+            @Override
+            public Resources getResources() {
+                throw new Resources.NotFoundException("unreadable");
+            }
+        };
+        app.onCreate();
+        assertTrue(BibleHarpaApplication.listHymnAssunt.isEmpty());
+        assertTrue(BibleHarpaApplication.listReading.isEmpty());
+    }
+
+    @Test
     public void startCopiesTheBundledDatabaseWhereTheHelperReadsIt() {
         BibleDao dao = new BibleDao(context);
         dao.openDB();
@@ -73,6 +100,36 @@ public class AppStartTest {
         assertEquals("Rute - 1 : 4", found.getCap());
         assertEquals("Abraão\t\tà\t\tAltar", dao.searchLetter("A"));
         dao.close();
+
+        Context missingFolder = new ContextWrapper(context) {
+            @Override
+            public File getDatabasePath(String name) {
+                return new File(context.getCacheDir(), "missing/" + name);
+            }
+        };
+        assertThrows(IOException.class, () -> new BibleDao(context).copyDataBase(missingFolder));
+    }
+
+    @Test
+    public void queriesCloseTheirCursors() {
+        List<Cursor> cursors = new ArrayList<>();
+        BibleDao dao = new BibleDao(context);
+        dao.dbbibleharpa = SQLiteDatabase.openDatabase(context.getDatabasePath("biblegospel.jpg").getPath(),
+                (db, driver, table, query) -> {
+                    Cursor cursor = new SQLiteCursor(driver, table, query);
+                    cursors.add(cursor);
+                    return cursor;
+                }, SQLiteDatabase.OPEN_READWRITE);
+        dao.searchLike("paz");
+        dao.searchLike("nada");
+        dao.selectLetter("Rute", 1);
+        dao.selectLetter("Rute", 99);
+        dao.checkFavorite("Rute", 1);
+        assertEquals(5, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
+        dao.dbbibleharpa.close();
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prinotro.holybiblewomen.vision.fragment.ListFragment;
@@ -27,8 +28,10 @@ import com.prinotro.holybiblewomen.vision.view.SplashBibleVision;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -62,6 +65,8 @@ public class LaunchFlowTest {
         assertFalse(privacy.isFinishing());
 
         privacy.findViewById(R.id.close).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        privacy.findViewById(R.id.close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         assertTrue(privacy.isFinishing());
     }
@@ -85,8 +90,29 @@ public class LaunchFlowTest {
     }
 
     @Test
+    public void leftOrTurnedSplashesOpenNothingMore() throws Exception {
+        prefs.edit().putBoolean("privacy", true).commit();
+        Robolectric.buildActivity(SplashBeginVision.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertOpened(SplashBibleVision.class);
+        assertNull(nextStarted());
+
+        Robolectric.buildActivity(SplashBeginVision.class).setup().pause().stop().destroy();
+        ActivityController<SplashBibleVision> splash = Robolectric.buildActivity(SplashBibleVision.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
+        ProgressBar progress = splash.get().findViewById(R.id.simpleProgressBar);
+        Thread.sleep(1000);
+        int stopped = progress.getProgress();
+        Thread.sleep(1100);
+        assertEquals(stopped, progress.getProgress());
+    }
+
+    @Test
     public void homeCardsOpenTheirScreens() {
-        PresentationBibleVision home = launch(PresentationBibleVision.class, null);
+        ActivityController<PresentationBibleVision> controller = Robolectric.buildActivity(PresentationBibleVision.class).setup();
+        PresentationBibleVision home = controller.get();
         assertEquals(View.GONE, home.findViewById(R.id.rclview).getVisibility());
         Screens.assertBanner(home);
         GridLayout grid = home.findViewById(R.id.mainGrid);
@@ -104,9 +130,11 @@ public class LaunchFlowTest {
                 assertEquals(card, opened.getIntExtra("typehymn", -1));
             }
         }
-        // With banner_admob set, the card goes through showInterstitial, which still opens it.
+        // Turned, the home restores its menu; with banner_admob set, the card goes through
+        // showInterstitial, which still opens it.
+        home = controller.recreate().get();
         prefs.edit().putBoolean("banner_admob", true).commit();
-        grid.getChildAt(6).performClick();
+        ((GridLayout) home.findViewById(R.id.mainGrid)).getChildAt(6).performClick();
         assertOpened(QuizVision.class);
 
         home.findViewById(R.id.fb_what).performClick();

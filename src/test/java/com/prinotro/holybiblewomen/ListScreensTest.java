@@ -30,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,9 @@ public class ListScreensTest {
         assertEquals("Rute", chapter.getStringExtra("book"));
         assertEquals(1, chapter.getIntExtra("chapter", 0));
         assertEquals(4, chapter.getIntExtra("search", 0));
+
+        searchView.setQuery("a.", true);
+        assertEquals("Texto de exemplo de Rute 1, versículo 3: esperançA.", text(row(search, 0), R.id.txtItem));
 
         searchView.setQuery("", false);
         assertEquals(0, list(search).getItemCount());
@@ -169,6 +175,13 @@ public class ListScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(stations[0].split(",")[0]), streamed.get(0));
         assertEquals(DataSource.toDataSource(stations[1].split(",")[0]), streamed.get(1));
+
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(stations[0].split(",")[0]), new IOException("unreachable"));
+        row(radio, 0).findViewById(R.id.card_view).performClick();
+        radio.findViewById(R.id.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_play, Screens.drawable(radio.findViewById(R.id.btn_play)));
 
         ConnectivityManager network = (ConnectivityManager) radio.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

@@ -5,6 +5,7 @@ import static com.prinotro.holybiblewomen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import com.prinotro.holybiblewomen.vision.view.QuizVision;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -117,5 +120,20 @@ public class QuizTest {
             assertFalse(quiz.findViewById(id).isEnabled());
         }
         assertEquals(1, prefs.getInt("Error", 0));
+    }
+
+    @Test
+    public void aLeftQuizAsksNothingAndQuestionsLastPastTheirCount() {
+        ActivityController<QuizVision> left = Robolectric.buildActivity(QuizVision.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        quiz = Screens.launch(QuizVision.class, null);
+        for (int i = 0; i < questions.size(); i++) {
+            quiz.findViewById(R.id.btn_next).performClick();
+        }
+        shown();
+        assertEquals(questions.size(), BibleHarpaApplication.listReading.size());
     }
 }

@@ -23,10 +23,16 @@ import com.prinotro.holybiblewomen.vision.view.LetterBibleVison;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +127,29 @@ public class ReadingTest {
         assertTrue(letter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(letter).getResultCode());
         assertEquals(1, shadowOf(letter).getResultIntent().getIntExtra("resposta", 0));
+    }
+
+    @Test
+    public void audioThatFailsOrEndsLeavesTheChapterUsable() {
+        Screens.recordStreams();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://audio.example/iBibliaSagradaMP3/jn-01.mp3"), new IOException("unreachable"));
+        LetterBibleVison failed = chapter("Jonas", 1, 0);
+        failed.findViewById(R.id.imgPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_play_menu, drawable(failed.findViewById(R.id.imgPlay)));
+
+        Intent jonas = new Intent(context, LetterBibleVison.class).putExtra("book", "Jonas").putExtra("chapter", 2);
+        ActivityController<LetterBibleVison> ended = Robolectric.buildActivity(LetterBibleVison.class, jonas).setup();
+        ended.get().findViewById(R.id.imgPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(R.drawable.ic_play_menu, drawable(ended.get().findViewById(R.id.imgPlay)));
+        ended.get().onBackPressed();
+        ended.pause().stop().destroy();
+
+        ActivityController<LetterBibleVison> leftLoading = Robolectric.buildActivity(LetterBibleVison.class, jonas).setup();
+        leftLoading.get().findViewById(R.id.imgPlay).performClick();
+        leftLoading.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

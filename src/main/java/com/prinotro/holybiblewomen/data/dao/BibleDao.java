@@ -94,9 +94,10 @@ public class BibleDao extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites any existing file at the helper's own database path with the asset bytes.
+     * Overwrites any existing file at the helper's own database path with the asset bytes, and
+     * throws when the copy fails.
      */
-    public void copyDataBase(Context ctx) {
+    public void copyDataBase(Context ctx) throws IOException {
         String outFileName = ctx.getDatabasePath(DB_BIBLE).getPath();
         File dir = new File(outFileName);
 
@@ -110,8 +111,8 @@ public class BibleDao extends SQLiteOpenHelper {
         /*  copy db from assets */
         OutputStream myOutput = null;
         try {
-            // If the asset cannot be opened, the output file has already been created empty and
-            // the IOException is only printed.
+            // If the asset cannot be opened, the output file has already been created empty, and
+            // the IOException is printed and thrown to the caller.
             myOutput = new FileOutputStream(outFileName);
             InputStream myInput = ctx.getResources().getAssets().open(DB_BIBLE);
             byte[] buffer = new byte[1024];
@@ -128,6 +129,7 @@ public class BibleDao extends SQLiteOpenHelper {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -160,8 +162,10 @@ public class BibleDao extends SQLiteOpenHelper {
         Cursor cursor = dbbibleharpa.query(TB_BIBLE, COL_BIBLE, null, null, null, null, null, null);
 
         if (cursor.getCount() > 0) {
+            cursor.close();
             return false;
         } else {
+            cursor.close();
             return true;
         }
     }
@@ -187,8 +191,10 @@ public class BibleDao extends SQLiteOpenHelper {
                 }
                 count++;
             }
+            cursor.close();
             dicionary = name1 + "\t\tà\t\t" + name2;
         } else {
+            cursor.close();
             return null;
         }
         return dicionary;
@@ -210,8 +216,10 @@ public class BibleDao extends SQLiteOpenHelper {
                 book1.setCap(cursor.getString(cursor.getColumnIndex(COL_DICIONARY[2])).trim());
                 book.add(book1);
             }
+            cursor.close();
             return book;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -236,9 +244,11 @@ public class BibleDao extends SQLiteOpenHelper {
                 book1 = new Book(bookName, ver, String.valueOf(chapter));
                 book.add(book1);
             }
+            cursor.close();
 
             return book;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -258,9 +268,8 @@ public class BibleDao extends SQLiteOpenHelper {
                 Book book1 = null;
                 String b = cursor.getString(cursor.getColumnIndex(COL_BIBLE[1]));
                 book1 = new Book();
-                // replaceAll treats the search term as a regular expression, so characters such as
-                // "(" or "." change the match or throw.
-                book1.setBook(cursor.getString(cursor.getColumnIndex(COL_BIBLE[4])).replaceAll(search, search.toUpperCase()));
+                // The search term is replaced as plain text, so "(" or "." match only themselves.
+                book1.setBook(cursor.getString(cursor.getColumnIndex(COL_BIBLE[4])).replace(search, search.toUpperCase()));
                 String bookName = cursor.getString(cursor.getColumnIndex(COL_BIBLE[1]));
                 int chapter = cursor.getInt(cursor.getColumnIndex(COL_BIBLE[2]));
                 int verso = cursor.getInt(cursor.getColumnIndex(COL_BIBLE[5]));
@@ -270,9 +279,11 @@ public class BibleDao extends SQLiteOpenHelper {
                 book1.setAdv(bookName + "-" + chapter);
                 book.add(book1);
             }
+            cursor.close();
 
             return book;
         } else {
+            cursor.close();
             return new ArrayList<Book>();
         }
     }
@@ -299,8 +310,10 @@ public class BibleDao extends SQLiteOpenHelper {
                 bible1.setSelecionar(cursor.getInt(cursor.getColumnIndex(COL_BIBLE[7])));
                 bible.add(bible1);
             }
+            cursor.close();
             return bible;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -334,6 +347,7 @@ public class BibleDao extends SQLiteOpenHelper {
                 }
             }
         }
+        cursor.close();
         return value;
     }
 
@@ -373,8 +387,10 @@ public class BibleDao extends SQLiteOpenHelper {
                 Log.e("Letter", top);
                 bible.add(bible1);
             }
+            cursor.close();
             return bible;
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -400,6 +416,7 @@ public class BibleDao extends SQLiteOpenHelper {
                 resultado += cursor.getString(cursor.getColumnIndex(COL_BIBLE[4])) + "\n";
             }
         }
+        cursor.close();
         return resultado;
     }
 }

@@ -185,7 +185,7 @@ public class ListFragment extends Fragment implements IOnBackPressed {
     }
 
     /**
-     * Returns an empty list when the query throws; the dao is not closed here.
+     * Returns an empty list when the query throws; the dao is closed either way.
      */
     private List<Book> popularSearchDicionary() {
         List<Book> dataList = new ArrayList<Book>();
@@ -195,6 +195,8 @@ public class ListFragment extends Fragment implements IOnBackPressed {
             dataList = dao.searchDicionaryLetter(strContent);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            dao.close();
         }
         return dataList;
     }
@@ -292,8 +294,7 @@ public class ListFragment extends Fragment implements IOnBackPressed {
         list = new ArrayList<>();
         List<Book> dataList = new ArrayList<Book>();
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)))) {
             String mLine;
             while ((mLine = reader.readLine()) != null) {
                 if (mLine.length() > 5) {
@@ -325,8 +326,7 @@ public class ListFragment extends Fragment implements IOnBackPressed {
 
     private List<Book> popularSearchName() {
         list = new ArrayList<Book>();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)))) {
             String mLine;
             while ((mLine = reader.readLine()) != null) {
                 if (mLine.length() > 5) {

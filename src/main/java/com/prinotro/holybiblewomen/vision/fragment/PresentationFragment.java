@@ -28,12 +28,16 @@ import com.prinotro.holybiblewomen.vision.view.QuizVision;
 public class PresentationFragment extends Fragment {
     GridLayout gridLayout;
     /**
-     * The hosting activity is passed in the constructor because it supplies showInterstitial.
+     * The hosting activity supplies showInterstitial; onCreateView takes it again, since a
+     * fragment the system restores is built through the empty constructor.
      */
-    private final PresentationBibleVision activity;
+    private PresentationBibleVision activity;
     private FirebaseAnalytics mFirebaseAnalytics;
     public static final String URL_PRIVACY = "http://sample-studio.example/privacy.htm";
     public static final String URL_PLAYSTORE = "https://play.google.com/store/apps/developer?id=Sample%20Studio";
+
+    public PresentationFragment() {
+    }
 
     public PresentationFragment(PresentationBibleVision activity) {
         this.activity = activity;
@@ -42,6 +46,7 @@ public class PresentationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        activity = (PresentationBibleVision) getActivity();
         View view = inflater.inflate(R.layout.pf_frame_menu
                 , container, false);
         gridLayout = view.findViewById(R.id.mainGrid);

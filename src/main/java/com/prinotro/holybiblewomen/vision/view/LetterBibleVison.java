@@ -141,8 +141,11 @@ public class LetterBibleVison extends AppCompatActivity {
             Boolean preparer = false;
             try {
                 String fileUrl = pathUrlMP3 + strings[0] + ".mp3";
-                // Each run replaces the mediaPlayer field with a new instance, and onButton,
-                // onBackPressed and onDestroy later act on that field.
+                // Each run releases the old player and puts a new instance in the mediaPlayer
+                // field, and onButton, onBackPressed and onDestroy later act on that field.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(fileUrl);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
@@ -188,13 +191,19 @@ public class LetterBibleVison extends AppCompatActivity {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             // Runs on the UI thread: hides the progress bar, shows the button with the pause icon
-            // and starts playback, after which intialStage false makes later presses pause or
-            // resume this player.
+            // and starts a prepared player on a live screen, after which intialStage false makes
+            // later presses pause or resume this player. A failed prepare shows play again, so the
+            // next press prepares anew.
             findViewById(R.id.progress).setVisibility(View.GONE);
             findViewById(R.id.imgPlay).setVisibility(View.VISIBLE);
             ((ImageButton)findViewById(R.id.imgPlay)).setImageResource(R.drawable.ic_pause_menu);
-            mediaPlayer.start();
-            intialStage = false;
+            if (aBoolean && !isDestroyed()) {
+                mediaPlayer.start();
+                intialStage = false;
+            } else {
+                ((ImageButton)findViewById(R.id.imgPlay)).setImageResource(R.drawable.ic_play_menu);
+                playPause = false;
+            }
         }
 
         @Override
@@ -387,9 +396,9 @@ public class LetterBibleVison extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops any player so audio does not outlive the activity.
+        // Releases any player, which stops it, so audio does not outlive the activity.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
         }
         super.onDestroy();
     }
@@ -406,7 +415,8 @@ public class LetterBibleVison extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (mediaPlayer != null) {
+        // A player that completed was reset to idle, where stop is not allowed.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
         displayAd();

@@ -196,8 +196,7 @@ public class ListBaseVision extends AppCompatActivity {
 
         List<Book> lstName = new ArrayList<>();
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)))) {
 
             while ((line = reader.readLine()) != null) {
                 // Lines of five characters or fewer are skipped, which drops blank lines and
@@ -325,6 +324,8 @@ public class ListBaseVision extends AppCompatActivity {
             lst = dao.searchDicionaryLetter(strContent);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            dao.close();
         }
 
         return lst;
@@ -336,8 +337,7 @@ public class ListBaseVision extends AppCompatActivity {
 
         List<Book> lstName = new ArrayList<>();
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)))) {
 
             while ((line = reader.readLine()) != null) {
                 if (line.length() > 5) {
@@ -356,8 +356,7 @@ public class ListBaseVision extends AppCompatActivity {
         String line;
         list = new ArrayList<>();
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.nomes)))) {
 
             while ((line = reader.readLine()) != null) {
                 if (line.length() > 5) {
@@ -553,9 +552,12 @@ public class ListBaseVision extends AppCompatActivity {
             try {
                 String url = strings[0];
 
-                // The player is static and shared with the activity's click handlers; it is
-                // assigned before prepare(), so it can be non-null but not yet prepared while this
-                // task runs.
+                // The player is static and shared with the activity's click handlers; the old one
+                // is released, and the new one is assigned before prepare(), so it can be
+                // non-null but not yet prepared while this task runs.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 Log.e("music", url);
                 mediaPlayer.setDataSource(url);
@@ -599,10 +601,15 @@ public class ListBaseVision extends AppCompatActivity {
             ((ProgressBar) findViewById(R.id.progress)).setVisibility(View.GONE);
             ((ImageButton) findViewById(R.id.btn_play)).setVisibility(View.VISIBLE);
             ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_pause);
-            // start() is called whatever aBoolean says, so a failed prepare still reaches this
-            // line on an unprepared player.
-            mediaPlayer.start();
-            intialStage = false;
+            // Only a prepared player starts; a failed prepare shows play again, so the next tap
+            // prepares anew.
+            if (aBoolean) {
+                mediaPlayer.start();
+                intialStage = false;
+            } else {
+                ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_play);
+                playPause = false;
+            }
 
         }
 

@@ -29,6 +29,7 @@ import com.prinotro.holybiblewomen.controller.utils.GoogleMobileAdsConsentManage
 import com.prinotro.holybiblewomen.data.dao.BibleDao;
 import com.prinotro.holybiblewomen.data.model.Question;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Vector;
@@ -90,7 +91,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz);
-        listQuestion = BibleHarpaApplication.listReading;
+        listQuestion = new ArrayList<>(BibleHarpaApplication.listReading);
         QuizVision.this.populaViewQuiz();
 
         this.btnnext = (ImageButton) findViewById(R.id.btn_next);
@@ -125,8 +126,8 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
 
     /**
      * Shows a new random question and resets the answer buttons and timer. Each call removes the
-     * shown question from the shared list, so questions never repeat in this process. The list
-     * must hold at least one question, because nextInt(0) throws.
+     * shown question from this screen's copy of the list, so no question repeats until all were
+     * shown; the copy is then filled again, because nextInt(0) throws.
      */
     private void preencherCampos() {
         check = true;
@@ -137,12 +138,15 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         error = settings.getInt("Error", 0);
         textCerto.setText(String.valueOf(certo));
         textError.setText(String.valueOf(error));
+        if (listQuestion.isEmpty()) {
+            listQuestion.addAll(BibleHarpaApplication.listReading);
+        }
         number = new Random().nextInt(listQuestion.size());
 
         quiz = new Question();
         quiz = listQuestion.get(number);
-        // Removing the question from the list keeps it from being drawn again. The list is the
-        // application-wide one, so the removal also affects any other user of it.
+        // Removing the question from the list keeps it from being drawn again. The list is this
+        // screen's copy, so the application-wide one stays whole.
         listQuestion.remove(number);
         textQuestion.setText(quiz.getQuestion());
         question = new Vector();
@@ -487,6 +491,15 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         if (initialLayoutComplete.get()) {
             loadBanner();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A left screen must not show the timeout dialog.
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -27,7 +27,7 @@ public class SplashBibleVision extends AppCompatActivity {
 
     /**
      * Advances the progress bar by 10 every 500 ms. Each step runs on a new thread that schedules
-     * the next step.
+     * the next step until the activity is destroyed.
      */
     private void setProgressValue(final int progress) {
         simpleProgressBar.setProgress(progress);
@@ -39,7 +39,9 @@ public class SplashBibleVision extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                setProgressValue(progress + 10);
+                if (!isDestroyed()) {
+                    setProgressValue(progress + 10);
+                }
             }
         });
         t.start();
@@ -73,6 +75,15 @@ public class SplashBibleVision extends AppCompatActivity {
     public void startActivity() {
         startActivity(new Intent(SplashBibleVision.this, PresentationBibleVision.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A left or recreated splash must not open the next screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
