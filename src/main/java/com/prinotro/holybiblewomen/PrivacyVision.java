@@ -130,7 +130,7 @@ public class PrivacyVision extends AppCompatActivity {
     private String popularLetter(){
         String letter = "";
 
-        TextView txt = (TextView) findViewById(R.id.txtLetter);
+        TextView txt = findViewById(R.id.txtLetter);
         Intent it = getIntent();
         int frame = it.getIntExtra("frame", 0);
 

@@ -109,7 +109,7 @@ public class ListFragment extends Fragment implements IOnBackPressed {
         rclView = view.findViewById(R.id.rclview);
         rclView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        rclView.setLayoutManager((RecyclerView.LayoutManager) mLayoutManager);
+        rclView.setLayoutManager(mLayoutManager);
         // Codes without a case here, including 4 and 6, fall back to the book list.
         switch (scanContent) {
             case 0:
@@ -141,7 +141,7 @@ public class ListFragment extends Fragment implements IOnBackPressed {
                     break;
         }
         adapter = new ListBaseAdapter(getActivity(), list, scanContent);
-        rclView.setAdapter((RecyclerView.Adapter) adapter);
+        rclView.setAdapter(adapter);
         return view;
     }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,7 +94,7 @@ public class ListBaseVision extends AppCompatActivity {
 
         strContent = getIntent().getStringExtra("search");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
 
         setSupportActionBar(toolbar);
@@ -133,7 +132,7 @@ public class ListBaseVision extends AppCompatActivity {
             this.list = this.popularBook();
         }
         adapter = new ListBaseAdapter(this, list, this.scanContent);
-        rclView = (RecyclerView) findViewById(R.id.rclview);
+        rclView = findViewById(R.id.rclview);
         rclView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(this, 1);
         rclView.setLayoutManager(mLayoutManager);
@@ -275,7 +274,7 @@ public class ListBaseVision extends AppCompatActivity {
                                 intialStage = true;
                                 playPause = false;
                                 ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_play);
-                                ((ImageButton) findViewById(R.id.btn_play)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
                                 mediaPlayer.stop();
                                 mediaPlayer.reset();
                             }
@@ -307,7 +306,7 @@ public class ListBaseVision extends AppCompatActivity {
             intialStage = true;
             playPause = false;
             ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_play);
-            ((ImageButton) findViewById(R.id.btn_play)).setVisibility(View.VISIBLE);
+            findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
             mediaPlayer.stop();
             mediaPlayer.reset();
 
@@ -570,7 +569,7 @@ public class ListBaseVision extends AppCompatActivity {
                         intialStage = true;
                         playPause = false;
                         ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_play);
-                        ((ImageButton) findViewById(R.id.btn_play)).setVisibility(View.VISIBLE);
+                        findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
                         mediaPlayer.stop();
                         mediaPlayer.reset();
                     }
@@ -598,8 +597,8 @@ public class ListBaseVision extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            ((ProgressBar) findViewById(R.id.progress)).setVisibility(View.GONE);
-            ((ImageButton) findViewById(R.id.btn_play)).setVisibility(View.VISIBLE);
+            findViewById(R.id.progress).setVisibility(View.GONE);
+            findViewById(R.id.btn_play).setVisibility(View.VISIBLE);
             ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_pause);
             // Only a prepared player starts; a failed prepare shows play again, so the next tap
             // prepares anew.
@@ -620,8 +619,8 @@ public class ListBaseVision extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((ImageButton) findViewById(R.id.btn_play)).setVisibility(View.GONE);
-            ((ProgressBar) findViewById(R.id.progress)).setVisibility(View.VISIBLE);
+            findViewById(R.id.btn_play).setVisibility(View.GONE);
+            findViewById(R.id.progress).setVisibility(View.VISIBLE);
         }
     }
 

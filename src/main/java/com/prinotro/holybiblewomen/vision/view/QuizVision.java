@@ -94,7 +94,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         listQuestion = new ArrayList<>(BibleHarpaApplication.listReading);
         QuizVision.this.populaViewQuiz();
 
-        this.btnnext = (ImageButton) findViewById(R.id.btn_next);
+        this.btnnext = findViewById(R.id.btn_next);
         this.btnnext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 QuizVision.this.preencherCampos();
@@ -107,16 +107,16 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
 
     private void populaViewQuiz() {
         this.settings = getSharedPreferences(PREFS_NAME, 0);
-        this.textCerto = (TextView) findViewById(R.id.txtCerto);
-        this.textQuestion = (TextView) findViewById(R.id.txtquiz);
-        this.textError = (TextView) findViewById(R.id.txtErro);
-        this.textTime = (TextView) findViewById(R.id.txtTime);
-        this.btnnext = (ImageButton) findViewById(R.id.btn_next);
-        this.group = (RadioGroup) findViewById(R.id.rdGroup);
-        this.rd01 = (RadioButton) findViewById(R.id.rd01);
-        this.rd02 = (RadioButton) findViewById(R.id.rd02);
-        this.rd03 = (RadioButton) findViewById(R.id.rd03);
-        this.rd04 = (RadioButton) findViewById(R.id.rd04);
+        this.textCerto = findViewById(R.id.txtCerto);
+        this.textQuestion = findViewById(R.id.txtquiz);
+        this.textError = findViewById(R.id.txtErro);
+        this.textTime = findViewById(R.id.txtTime);
+        this.btnnext = findViewById(R.id.btn_next);
+        this.group = findViewById(R.id.rdGroup);
+        this.rd01 = findViewById(R.id.rd01);
+        this.rd02 = findViewById(R.id.rd02);
+        this.rd03 = findViewById(R.id.rd03);
+        this.rd04 = findViewById(R.id.rd04);
         this.rd01.setOnClickListener(this);
         this.rd02.setOnClickListener(this);
         this.rd03.setOnClickListener(this);
@@ -361,16 +361,16 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
 
     private void populaViewQuiz(View view) {
         settings = getSharedPreferences(PREFS_NAME, 0);
-        textCerto = (TextView) view.findViewById(R.id.txtCerto);
-        textQuestion = (TextView) view.findViewById(R.id.txtquiz);
-        textError = (TextView) view.findViewById(R.id.txtErro);
-        textTime = (TextView) view.findViewById(R.id.txtTime);
-        btnnext = (ImageButton) view.findViewById(R.id.btn_next);
-        group = (RadioGroup) view.findViewById(R.id.rdGroup);
-        rd01 = (RadioButton) view.findViewById(R.id.rd01);
-        rd02 = (RadioButton) view.findViewById(R.id.rd02);
-        rd03 = (RadioButton) view.findViewById(R.id.rd03);
-        rd04 = (RadioButton) view.findViewById(R.id.rd04);
+        textCerto = view.findViewById(R.id.txtCerto);
+        textQuestion = view.findViewById(R.id.txtquiz);
+        textError = view.findViewById(R.id.txtErro);
+        textTime = view.findViewById(R.id.txtTime);
+        btnnext = view.findViewById(R.id.btn_next);
+        group = view.findViewById(R.id.rdGroup);
+        rd01 = view.findViewById(R.id.rd01);
+        rd02 = view.findViewById(R.id.rd02);
+        rd03 = view.findViewById(R.id.rd03);
+        rd04 = view.findViewById(R.id.rd04);
         rd01.setOnClickListener(this);
         rd02.setOnClickListener(this);
         rd03.setOnClickListener(this);

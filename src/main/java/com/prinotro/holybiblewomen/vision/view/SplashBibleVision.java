@@ -21,7 +21,7 @@ public class SplashBibleVision extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         createNotBannerView(COUNTER_TIME);
-        simpleProgressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
+        simpleProgressBar = findViewById(R.id.simpleProgressBar);
         setProgressValue(progress);
     }
 
