@@ -138,7 +138,6 @@ public class BibleHarpaApplication extends Application {
             String s;
             String[] temp;
             String cont = "";
-            Question aux = new Question();
 
             while ((s = in.readLine()) != null) {
                 temp = s.split("=");
@@ -306,7 +305,6 @@ public class BibleHarpaApplication extends Application {
 
                 if (s.contains("$")) {
                     aux.add(new Book(s.replace("$", ""), "assunt", ""));
-                    s.replace("$", "");
                 } else if (s.contains(":")) {
                     contAssunt = s.replace(":", "");
                 } else {

@@ -90,9 +90,6 @@ public class PrivacyVision extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences(
                 PREFS_NAME, 0);
 
-        Boolean privacy = prefs.getBoolean("privacy", false);
-        Boolean banner = prefs.getBoolean("banner_admob", false);
-
         if (v.getId() == R.id.aceitar) {
 
             editor = prefs.edit();
@@ -131,8 +128,6 @@ public class PrivacyVision extends AppCompatActivity {
         String letter = "";
 
         TextView txt = findViewById(R.id.txtLetter);
-        Intent it = getIntent();
-        int frame = it.getIntExtra("frame", 0);
 
         String PACKAGE_NAME = getPackageName();
         String NOME_LOCALE = "privacy";

@@ -104,9 +104,6 @@ public class BibleDao extends SQLiteOpenHelper {
         if (dir.exists()) {
             dir.delete();
         }
-        if (dir.exists()) {
-            dir.delete();
-        }
 
         /*  copy db from assets */
         OutputStream myOutput = null;
@@ -236,12 +233,9 @@ public class BibleDao extends SQLiteOpenHelper {
             List<Book> book = new ArrayList<>();
 
             while (cursor.moveToNext()) {
-                Book book1;
-                String b = cursor.getString(cursor.getColumnIndex(COL_BIBLE[1]));
-                String ver = "";
                 String bookName = cursor.getString(cursor.getColumnIndex(COL_BIBLE[1]));
                 int chapter = cursor.getInt(cursor.getColumnIndex(COL_BIBLE[2]));
-                book1 = new Book(bookName, ver, String.valueOf(chapter));
+                Book book1 = new Book(bookName, "", String.valueOf(chapter));
                 book.add(book1);
             }
             cursor.close();
@@ -265,9 +259,7 @@ public class BibleDao extends SQLiteOpenHelper {
             List<Book> book = new ArrayList<>();
 
             while (cursor.moveToNext()) {
-                Book book1 = null;
-                String b = cursor.getString(cursor.getColumnIndex(COL_BIBLE[1]));
-                book1 = new Book();
+                Book book1 = new Book();
                 // The search term is replaced as plain text, so "(" or "." match only themselves.
                 book1.setBook(cursor.getString(cursor.getColumnIndex(COL_BIBLE[4])).replace(search, search.toUpperCase()));
                 String bookName = cursor.getString(cursor.getColumnIndex(COL_BIBLE[1]));

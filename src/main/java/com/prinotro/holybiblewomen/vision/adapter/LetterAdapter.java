@@ -15,7 +15,6 @@ import com.prinotro.holybiblewomen.R;
 import com.prinotro.holybiblewomen.data.dao.BibleDao;
 import com.prinotro.holybiblewomen.data.model.Bible;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,7 +133,6 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public boolean filterData() {
         light = !light;
-        List<Bible> newFilterBook = new ArrayList<>();
         list = listData;
         notifyDataSetChanged();
         return light;

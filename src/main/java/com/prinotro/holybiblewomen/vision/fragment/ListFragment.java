@@ -150,7 +150,6 @@ public class ListFragment extends Fragment implements IOnBackPressed {
      * one letter drops only that row.
      */
     private List<Book> popularDictionary() {
-        list = new ArrayList<Book>();
         BibleDao dao;
         list = new ArrayList<Book>();
         for (String alf : alfa) {
@@ -257,7 +256,6 @@ public class ListFragment extends Fragment implements IOnBackPressed {
      */
     private List<Book> popularFavorite() {
         List<Book> dataList = new ArrayList<Book>();
-        List<Book> data = new ArrayList<>();
         BibleDao dao = new BibleDao(getActivity());
         try {
             dao.openDB();
@@ -273,8 +271,6 @@ public class ListFragment extends Fragment implements IOnBackPressed {
             dataList.add(new Book(getString(R.string.no_favorite), "", " "));
 
         }
-        data.addAll(dataList);
-
         return dataList;
     }
 
@@ -298,7 +294,6 @@ public class ListFragment extends Fragment implements IOnBackPressed {
             String mLine;
             while ((mLine = reader.readLine()) != null) {
                 if (mLine.length() > 5) {
-                    mLine.split(":", 3);
                     dataList.add(new Book(mLine.split(":")[0], "", ""));
                 }
             }
@@ -361,10 +356,8 @@ public class ListFragment extends Fragment implements IOnBackPressed {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Activity activity = getActivity();
-        // Request code 1 with RESULT_OK reloads the favorites; getActivity() throws if the
-        // fragment is detached.
-        if (resultCode == activity.RESULT_OK && requestCode == 1) {
+        // Request code 1 with RESULT_OK reloads the favorites.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             adapter.filterFavoriteData();
         }
     }

@@ -153,7 +153,6 @@ public class ListBaseVision extends AppCompatActivity {
     private List<Book> popularFavorite() {
 
         List<Book> listfavorite = new ArrayList<>();
-        ArrayList<Book> lstFavorite = new ArrayList<Book>();
         BibleDao dao = new BibleDao(this);
         try {
 
@@ -201,7 +200,6 @@ public class ListBaseVision extends AppCompatActivity {
                 // Lines of five characters or fewer are skipped, which drops blank lines and
                 // trailing fragments of the resource.
                 if (line.length() > 5) {
-                    line.split(":", 3);
                     lstName.add(new Book(line.split(":")[0], "", ""));
                 }
             }
@@ -340,7 +338,6 @@ public class ListBaseVision extends AppCompatActivity {
 
             while ((line = reader.readLine()) != null) {
                 if (line.length() > 5) {
-                    line.split(":", 3);
                     lstName.add(new Book(line.split(":")[0], "", ""));
                 }
             }
@@ -379,8 +376,6 @@ public class ListBaseVision extends AppCompatActivity {
     }
 
     private List<Book> popularDictionary() {
-        list = new ArrayList<>();
-
         list = new ArrayList<>();
         for (String c : alfa) {
             // A fresh DAO is opened and closed for every letter, so one failing letter is skipped

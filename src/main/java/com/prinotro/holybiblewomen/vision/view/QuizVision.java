@@ -143,7 +143,6 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         }
         number = new Random().nextInt(listQuestion.size());
 
-        quiz = new Question();
         quiz = listQuestion.get(number);
         // Removing the question from the list keeps it from being drawn again. The list is this
         // screen's copy, so the application-wide one stays whole.
