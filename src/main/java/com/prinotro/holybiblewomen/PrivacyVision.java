@@ -88,7 +88,7 @@ public class PrivacyVision extends AppCompatActivity {
      */
     public void onckPrivacy(View v) {
         SharedPreferences prefs = getSharedPreferences(
-                PREFS_NAME, 0);
+                PREFS_NAME, MODE_PRIVATE);
 
         if (v.getId() == R.id.aceitar) {
 

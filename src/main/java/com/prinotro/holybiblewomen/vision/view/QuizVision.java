@@ -106,7 +106,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
     }
 
     private void populaViewQuiz() {
-        this.settings = getSharedPreferences(PREFS_NAME, 0);
+        this.settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         this.textCerto = findViewById(R.id.txtCerto);
         this.textQuestion = findViewById(R.id.txtquiz);
         this.textError = findViewById(R.id.txtErro);
@@ -131,7 +131,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
      */
     private void preencherCampos() {
         check = true;
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The scores are reloaded from preferences on every question, so the stored values under
         // "Certo" and "Error" are the source of truth. The static fields only mirror them.
         certo = settings.getInt("Certo", 0);
@@ -264,7 +264,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
             rd04.setTextColor(getResources().getColor(R.color.branco));
         }
         if (check) {
-            settings = getSharedPreferences(PREFS_NAME, 0);
+            settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             editor = settings.edit();
             if (v.getId() == R.id.rd01) {
                 int mais;
@@ -359,7 +359,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
     }
 
     private void populaViewQuiz(View view) {
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         textCerto = view.findViewById(R.id.txtCerto);
         textQuestion = view.findViewById(R.id.txtquiz);
         textError = view.findViewById(R.id.txtErro);
