@@ -232,7 +232,7 @@ public class LetterBibleVison extends AppCompatActivity {
         return list;
     }
 
-    public boolean isOnline() {
+    public boolean isOffline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() == null ||
@@ -249,7 +249,7 @@ public class LetterBibleVison extends AppCompatActivity {
         } else if (v.getId() == R.id.imgPlus) {
             adapter.textMaior();
         } else if (v.getId() == R.id.imgPlay) {
-            if (!isOnline()) {
+            if (!isOffline()) {
                 if (!playPause) {
                     ((ImageButton) findViewById(R.id.imgPlay)).setImageResource(R.drawable.ic_pause_menu);
                     // The first press, or the first after completion, prepares a new player

@@ -238,19 +238,18 @@ public class ListBaseVision extends AppCompatActivity {
     }
 
     // Returns true when there is no usable network connection.
-    public boolean isOnline() {
+    public boolean isOffline() {
         ConnectivityManager conectividade = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Despite its name, this returns true when offline: no active network, or one that is
-        // unavailable or not connected. Callers must negate it to mean "online".
+        // No active network, or one that is unavailable or not connected.
         return conectividade.getActiveNetworkInfo() == null || !conectividade.getActiveNetworkInfo().isAvailable() || !conectividade.getActiveNetworkInfo().isConnected();
 
     }
 
     public void onRadioPlayer() {
         ((TextView) findViewById(R.id.txtRadio)).setText(Radio.radio);
-        // Playback is only attempted when isOnline() is false, which, given its inverted result,
-        // means a connection is present; otherwise the no-connection toast is shown.
-        if (!this.isOnline()) {
+        // Playback is only attempted when a connection is present; otherwise the no-connection
+        // toast is shown.
+        if (!this.isOffline()) {
             if (!playPause) {
                 ((ImageButton) findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_pause);
 
