@@ -39,7 +39,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
 
     TextView textCerto;
     TextView textError;
-    Vector question;
+    Vector replies;
     TextView textQuestion;
     AlertDialog ad;
     private String prays;
@@ -148,12 +148,12 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         // screen's copy, so the application-wide one stays whole.
         listQuestion.remove(number);
         textQuestion.setText(quiz.getQuestion());
-        question = new Vector();
+        replies = new Vector();
         Random rand = new Random();
-        question.add(quiz.getReply()[0]);
-        question.add(quiz.getReply()[1]);
-        question.add(quiz.getReply()[2]);
-        question.add(quiz.getReply()[3]);
+        replies.add(quiz.getReply()[0]);
+        replies.add(quiz.getReply()[1]);
+        replies.add(quiz.getReply()[2]);
+        replies.add(quiz.getReply()[3]);
         // The four replies are laid out in rotation starting at a random offset in 0..3, wrapping
         // from 3 back to 0. For example, offset 2 gives rd01=reply[2], rd02=reply[3],
         // rd03=reply[0] and rd04=reply[1]. reply[0] is always the correct answer, wherever it
@@ -162,28 +162,28 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         correctIndex = 4;
         sharedText = quiz.getQuestion() + "\n"  + quiz.getReply()[0];
 
-        this.rd01.setText(question.get(offset).toString());
+        this.rd01.setText(replies.get(offset).toString());
         if (this.offset == 3) {
             this.offset -= 3;
             this.correctIndex = 1;
         } else {
             this.offset++;
         }
-        this.rd02.setText(question.get(offset).toString());
+        this.rd02.setText(replies.get(offset).toString());
         if (this.offset == 3) {
             this.offset -= 3;
             this.correctIndex = 2;
         } else {
             this.offset++;
         }
-        this.rd03.setText(question.get(offset).toString());
+        this.rd03.setText(replies.get(offset).toString());
         if (offset == 3) {
             offset -= 3;
             correctIndex = 3;
         } else {
             offset++;
         }
-        this.rd04.setText(question.get(offset).toString());
+        this.rd04.setText(replies.get(offset).toString());
 
         // Clears the green or red marking and the disabled state left by the previous answer.
         this.rd01.setTextColor(getResources().getColor(R.color.preto));
@@ -217,7 +217,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
                 // Runs only if no answer was given, because an answer sets check to false and
                 // cancels this timer. Outcome code 2 marks a timeout in the result dialog.
                 if (check) {
-                    prefs(2, quiz);
+                    showResult(2, quiz);
                     rd01.setEnabled(false);
                     rd02.setEnabled(false);
                     rd03.setEnabled(false);
@@ -248,7 +248,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Outcome code passed to the result dialog: 0 means correct and 1 means wrong.
-        int clicado = 0;
+        int outcome = 0;
         btnnext.setVisibility(View.VISIBLE);
         if (rd01.getText().toString().equals(quiz.getReply()[0])) {
             rd01.setBackgroundResource(R.color.verde);
@@ -284,7 +284,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
                     error = mais;
                     editor.putInt("Error", mais);
                     textError.setText(String.valueOf(error));
-                    clicado = 1;
+                    outcome = 1;
                 }
             } else if (v.getId() == R.id.rd02) {
                 int mais;
@@ -302,46 +302,46 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
                     error = mais;
                     editor.putInt("Error", mais);
                     textError.setText(String.valueOf(error));
-                    clicado = 1;
+                    outcome = 1;
                 }
             } else if (v.getId() == R.id.rd03) {
-                int menos;
+                int mais;
 
                 if (rd03.getText().toString().equals(quiz.getReply()[0])) {
-                    menos = certo + 1;
+                    mais = certo + 1;
 
-                    certo = menos;
-                    editor.putInt("Certo", menos);
+                    certo = mais;
+                    editor.putInt("Certo", mais);
                     textCerto.setText(String.valueOf(certo));
                     rd03.setBackgroundResource(R.color.verde);
                     rd03.setTextColor(getResources().getColor(R.color.branco));
                 } else {
                     rd03.setBackgroundResource(R.color.vermelho);
                     rd03.setTextColor(getResources().getColor(R.color.branco));
-                    menos = error + 1;
-                    error = menos;
-                    editor.putInt("Error", menos);
+                    mais = error + 1;
+                    error = mais;
+                    editor.putInt("Error", mais);
                     textError.setText(String.valueOf(error));
-                    clicado = 1;
+                    outcome = 1;
                 }
             } else if (v.getId() == R.id.rd04) {
-                int menos;
+                int mais;
 
                 if (rd04.getText().toString().equals(quiz.getReply()[0])) {
-                    menos = certo + 1;
-                    certo = menos;
-                    editor.putInt("Certo", menos);
+                    mais = certo + 1;
+                    certo = mais;
+                    editor.putInt("Certo", mais);
                     textCerto.setText(String.valueOf(certo));
                     rd04.setBackgroundResource(R.color.verde);
                     rd04.setTextColor(getResources().getColor(R.color.branco));
                 } else {
                     rd04.setBackgroundResource(R.color.vermelho);
                     rd04.setTextColor(getResources().getColor(R.color.branco));
-                    menos = error + 1;
-                    error = menos;
-                    editor.putInt("Error", menos);
+                    mais = error + 1;
+                    error = mais;
+                    editor.putInt("Error", mais);
                     textError.setText(String.valueOf(error));
-                    clicado = 1;
+                    outcome = 1;
                 }
             }
             // commit writes the new score synchronously before the dialog is shown.
@@ -349,7 +349,7 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
             // The timer is cancelled so that onFinish cannot open a second result dialog for the
             // same question.
             countTimer.cancel();
-            prefs(clicado, quiz);
+            showResult(outcome, quiz);
             check = false;
             rd01.setEnabled(false);
             rd02.setEnabled(false);
@@ -378,10 +378,10 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
     }
 
     /**
-     * Shows the result dialog. ac is 1 for wrong, 2 for timeout, and any other value for correct.
-     * The dialog's next button loads the following question.
+     * Shows the result dialog. outcome is 1 for wrong, 2 for timeout, and any other value for
+     * correct. The dialog's next button loads the following question.
      */
-    private void prefs(int ac, Question verseQuestion) {
+    private void showResult(int outcome, Question verseQuestion) {
         View messageView = LayoutInflater.from(QuizVision.this).inflate(R.layout.dialog, null, false);
         ImageView imgcheck = messageView.findViewById(R.id.imgCheck);
         ImageButton btnnext = messageView.findViewById(R.id.btn_next);
@@ -390,9 +390,9 @@ public class QuizVision extends AppCompatActivity  implements View.OnClickListen
         String cabecalho = quiz.getQuestion() + '?' + "\n" + getString(R.string.txtquestion) + " : " + quiz.getReply()[0] + "\n" + resultQuiz(quiz) + "\n" + quiz.getReading().toString();
         textView.setText(cabecalho);
 
-        if (ac == 1) {
+        if (outcome == 1) {
             imgcheck.setImageResource(R.drawable.ic_erro);
-        } else if (ac == 2) {
+        } else if (outcome == 2) {
             imgcheck.setImageResource(R.drawable.ic_maismenos);
         } else {
             imgcheck.setImageResource(R.drawable.ic_certo);
