@@ -36,13 +36,13 @@ public class SplashBeginVision extends AppCompatActivity {
             // The first launch, or any launch before the "privacy" flag is stored as true, goes to
             // PrivacyVision instead of the timer, and this activity finishes so Back cannot return
             // to it.
-            createNotBannerView(COUNTER_TIME);
+            createTimer(COUNTER_TIME);
 
         }
     }
 
 
-    private void createNotBannerView(final long millisInFuture) {
+    private void createTimer(final long millisInFuture) {
         // Cancelling any earlier timer keeps two timers from both opening SplashBibleVision.
         if (countDownTimer != null) {
             countDownTimer.cancel();

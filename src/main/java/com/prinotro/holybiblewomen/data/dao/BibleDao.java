@@ -99,10 +99,10 @@ public class BibleDao extends SQLiteOpenHelper {
      */
     public void copyDataBase(Context ctx) throws IOException {
         String outFileName = ctx.getDatabasePath(DB_BIBLE).getPath();
-        File dir = new File(outFileName);
+        File dbFile = new File(outFileName);
 
-        if (dir.exists()) {
-            dir.delete();
+        if (dbFile.exists()) {
+            dbFile.delete();
         }
 
         /*  copy db from assets */
@@ -311,12 +311,12 @@ public class BibleDao extends SQLiteOpenHelper {
     }
 
     /**
-     * Despite the parameter name, numverse is the value written to fav, and only the chapter's
-     * verse 1 row is changed; this is the flag favoriteBible and checkFavorite read.
+     * Writes fav to the chapter's verse 1 row only; this is the flag favoriteBible and
+     * checkFavorite read.
      */
-    public long updateFavorite(String book, int chapter, int numverse) {
+    public long updateFavorite(String book, int chapter, int fav) {
         ContentValues values = new ContentValues();
-        values.put(COL_BIBLE[6], numverse);
+        values.put(COL_BIBLE[6], fav);
 
         return dbbibleharpa.update(TB_BIBLE, values, COL_BIBLE[1] + "= '" + book + "'" + " and " + COL_BIBLE[2] + " = " + chapter + " and " + COL_BIBLE[5] + " = 1", null);
     }
@@ -325,9 +325,9 @@ public class BibleDao extends SQLiteOpenHelper {
      * True when any row of the chapter has fav = 1; the where clause already filters on fav, so
      * any returned row qualifies.
      */
-    public boolean checkFavorite(String booker, int chapter) {
+    public boolean checkFavorite(String book, int chapter) {
 
-        Cursor cursor = dbbibleharpa.query(TB_BIBLE, COL_BIBLE, COL_BIBLE[1] + " ='" + booker + "' " + " and " + COL_BIBLE[2] + " = " + chapter + " and " + COL_BIBLE[6] + " = 1", null, null, null, null, null);
+        Cursor cursor = dbbibleharpa.query(TB_BIBLE, COL_BIBLE, COL_BIBLE[1] + " ='" + book + "' " + " and " + COL_BIBLE[2] + " = " + chapter + " and " + COL_BIBLE[6] + " = 1", null, null, null, null, null);
         boolean value = false;
 
         if (cursor.getCount() > 0) {

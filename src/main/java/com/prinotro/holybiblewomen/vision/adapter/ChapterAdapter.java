@@ -23,19 +23,19 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private String book;
     private int icone;
-    private String numbreBook;
+    private String numberChapter;
     Context mContext;
     private int scanContent;
 
     /**
-     * name is the chapter count as text and is parsed on every getItemCount call, so it must hold
+     * numberChapter is the chapter count as text and is parsed on every getItemCount call, so it must hold
      * a plain integer.
      */
-    public ChapterAdapter(Context context, String titulo, String name, int imgID) {
+    public ChapterAdapter(Context context, String titulo, String numberChapter, int imgID) {
         this.book = titulo;
         this.mContext = context;
         icone = imgID;
-        numbreBook = name;
+        this.numberChapter = numberChapter;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemCount() {
         // Throws NumberFormatException if the count string is not a number, which would crash list
         // layout.
-        return Integer.parseInt(numbreBook);
+        return Integer.parseInt(numberChapter);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -128,10 +128,10 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Despite the name this only flips the light theme and restores the full list; the return
-     * value is the new theme state.
+     * Flips the light theme and restores the full list; the return value is the new theme
+     * state.
      */
-    public boolean filterData() {
+    public boolean switchLight() {
         light = !light;
         list = listData;
         notifyDataSetChanged();

@@ -44,12 +44,12 @@ public class ListBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public static final String urlMsg= "#Meu_Celular_e_pra_Evangelizar";
 
-    public ListBaseAdapter(Activity context, List<Book> mItems , int TypeDB) {
+    public ListBaseAdapter(Activity context, List<Book> mItems , int scanContent) {
 
         this.list = mItems;
         this.listData = mItems;
         this.mContext = context;
-        this.scanContent = TypeDB;
+        this.scanContent = scanContent;
     }
     /**
      * All three checks are needed; getActiveNetworkInfo returns null when no network is active,

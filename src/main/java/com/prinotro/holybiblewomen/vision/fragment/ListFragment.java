@@ -57,13 +57,13 @@ public class ListFragment extends Fragment implements IOnBackPressed {
     private FirebaseAnalytics mFirebaseAnalytics;
 
     /**
-     * infoResid picks what gets listed; letter is only read by codes 15 and 16, which filter by
+     * scanContent picks what gets listed; letter is only read by codes 15 and 16, which filter by
      * first letter.
      */
-    public static final ListFragment newInstance(int infoResid, String letter) {
+    public static final ListFragment newInstance(int scanContent, String letter) {
         ListFragment fragment = new ListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(SCAN_CONTENT, infoResid);
+        bundle.putInt(SCAN_CONTENT, scanContent);
         bundle.putString(SCAN_LETTER, letter);
         fragment.setArguments(bundle);
         return fragment;

@@ -285,8 +285,8 @@ public class LetterBibleVison extends AppCompatActivity {
 
 
         } else if (v.getId() == R.id.imgLight){
-            // The boolean returned by filterData selects which of the two icons is shown.
-            if (adapter.filterData()){
+            // The boolean returned by switchLight selects which of the two icons is shown.
+            if (adapter.switchLight()){
                 ((ImageButton)findViewById(R.id.imgLight)).setImageResource(R.drawable.ic_night);
             }else {
                 ((ImageButton)findViewById(R.id.imgLight)).setImageResource(R.drawable.ic_light);

@@ -20,7 +20,7 @@ public class SplashBibleVision extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        createNotBannerView(COUNTER_TIME);
+        createTimer(COUNTER_TIME);
         simpleProgressBar = findViewById(R.id.simpleProgressBar);
         setProgressValue(progress);
     }
@@ -48,7 +48,7 @@ public class SplashBibleVision extends AppCompatActivity {
     }
 
     // Create the counter.
-    private void createNotBannerView(final long counterTime) {
+    private void createTimer(final long counterTime) {
         // Any running countdown is cancelled first, so that only one timer can open the next
         // screen.
         if (countDownTimer != null) {
