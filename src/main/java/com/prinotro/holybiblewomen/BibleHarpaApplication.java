@@ -300,7 +300,6 @@ public class BibleHarpaApplication extends Application {
             in = new BufferedReader(new
                     InputStreamReader(getResources().openRawResource(resId)));
             String s;
-            aux = new ArrayList<>();
             while ((s = in.readLine()) != null) {
 
                 if (s.contains("$")) {
