@@ -28,8 +28,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int scanContent;
 
     /**
-     * numberChapter is the chapter count as text and is parsed on every getItemCount call, so it must hold
-     * a plain integer.
+     * numberChapter is the chapter count as text and is parsed on every getItemCount call, so it
+     * must hold a plain integer.
      */
     public ChapterAdapter(Context context, String titulo, String numberChapter, int imgID) {
         this.book = titulo;
