@@ -177,13 +177,11 @@ public class BibleHarpaApplication extends Application {
      * reference line is reached, so a trailing incomplete entry is dropped.
      */
     private void popularQuiz(){
-        BufferedReader in;
         listReading = new ArrayList<>();
 
-        try {
+        try (BufferedReader in = new BufferedReader(new
+                InputStreamReader(getResources().openRawResource(R.raw.pergunta)))) {
             int i = 0;
-            in = new BufferedReader(new
-                    InputStreamReader(getResources().openRawResource(R.raw.pergunta)));
             String s;
             String[] reply = new String[4];
             Question question = new Question();
@@ -252,7 +250,6 @@ public class BibleHarpaApplication extends Application {
                    i = 0;
                }
             }
-            in.close();
 
         }catch (Exception e) {
         }
@@ -283,7 +280,6 @@ public class BibleHarpaApplication extends Application {
     private void popularAssunt() {
 
         int resId = 0;
-        BufferedReader in;
         ArrayList<Book> aux = new ArrayList<>();
 
         String contAssunt = null;
@@ -296,9 +292,8 @@ public class BibleHarpaApplication extends Application {
         }
 
 
-        try {
-            in = new BufferedReader(new
-                    InputStreamReader(getResources().openRawResource(resId)));
+        try (BufferedReader in = new BufferedReader(new
+                InputStreamReader(getResources().openRawResource(resId)))) {
             String s;
             while ((s = in.readLine()) != null) {
 
@@ -317,7 +312,6 @@ public class BibleHarpaApplication extends Application {
 
                 }
             }
-            in.close();
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
         }
