@@ -24,9 +24,12 @@ public class PresentationBibleVision extends ListBaseVision {
         super.onCreate(savedInstanceState);
         findViewById(R.id.rclview).setVisibility(View.GONE);
         findViewById(R.id.container).setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new PresentationFragment(this))
-                .commit();
+        // A recreated home gets its menu back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, new PresentationFragment(this))
+                    .commit();
+        }
     }
 
     /**
